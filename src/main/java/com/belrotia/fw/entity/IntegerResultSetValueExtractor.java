@@ -1,0 +1,17 @@
+package com.belrotia.fw.entity;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class IntegerResultSetValueExtractor implements ResultSetValueExtractor {
+
+	public static ResultSetValueExtractor instance = new IntegerResultSetValueExtractor();
+	
+	private IntegerResultSetValueExtractor() { }
+
+	@Override
+	public Object extract(ResultSet rs, Integer colIndex) throws SQLException {
+		// SQL NULL comes back as 0, not null.
+		return rs.getInt(colIndex);
+	}
+}
