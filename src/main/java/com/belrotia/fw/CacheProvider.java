@@ -225,8 +225,7 @@ public interface CacheProvider {
      */
     public enum CacheUntil {
         /**
-         * These constants are accepted by put, but the shown implementation rounds to the nearest
-         * day for both of them.
+         * MIDNIGHT keeps a value until the next midnight, NOON until the next noon.
          */
         MIDNIGHT, NOON
     }

@@ -213,11 +213,11 @@ public class SimpleCacheProviderImpl implements CacheProvider {
      */
     @Override
     public void put(CacheUntil until, Object value, String key) {
-        // La fecha límite es la fecha actual redondeada al día más cercano
-        Date untilDate = DateUtils.round(new Date(), Calendar.DATE);
-        // DateUtils.round goes to the nearest midnight, so a value stored after noon expires at
-        // the next midnight, and one stored before noon expires at the previous one, which is
-        // already in the past.
+        // La fecha límite es la próxima medianoche, o el próximo mediodía para NOON
+        Date now = new Date();
+        Date untilDate = until == CacheUntil.NOON
+                ? DateUtils.addHours(DateUtils.ceiling(DateUtils.addHours(now, -12), Calendar.DATE), 12)
+                : DateUtils.ceiling(now, Calendar.DATE);
         put(untilDate, value, key);
     }
 
