@@ -32,9 +32,7 @@ public class MapValidator {
 			List<ObjectValidator> list = validators.get(k);
 			Object value = map.get(k);
 			for(ObjectValidator v : list) {
-				// Once one check fails, the short-circuit skips every later validator, so errors
-				// holds only the first failure.
-				isValid = isValid && v.isValid(value, k, errors);
+				isValid = v.isValid(value, k, errors) && isValid;
 			}
 		}
 		return isValid;
