@@ -11,7 +11,7 @@ public class DateResultSetValueExtractor implements ResultSetValueExtractor {
 
 	@Override
 	public Object extract(ResultSet rs, Integer colIndex) throws SQLException {
-		// Used for TIME columns too; getDate returns a java.sql.Date.
+		// getDate returns a java.sql.Date.
 		return rs.getDate(colIndex);
 	}
 }

@@ -67,7 +67,7 @@ public class DynEntity extends TreeMap<String, Object> {
 				return i;
 			} catch (Throwable t) {
 				// Any value that does not parse yields null, the same as an absent key; "3.5" and
-				// BigDecimal values give null.
+				// BigDecimal values with a fraction give null.
 				return null; 
 			}
 		}

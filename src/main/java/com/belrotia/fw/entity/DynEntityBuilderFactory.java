@@ -16,8 +16,8 @@ public class DynEntityBuilderFactory {
     
     private static final Logger logger = LoggerFactory.getLogger(DynEntityBuilderFactory.class);
     /**
-     * A plain HashMap with no synchronization; concurrent first calls may build more than one
-     * builder for the same name.
+     * A plain HashMap; getBuilder is synchronized, so concurrent first calls read and write it
+     * one at a time.
      */
     private static final Map<String, DynEntityBuilder> builders = new HashMap<String, DynEntityBuilder>();
 	
@@ -25,7 +25,7 @@ public class DynEntityBuilderFactory {
 	 * Returns a builder for the data contained in the ResultSet, the builder
 	 * will be remembered.
 	 */
-	public static DynEntityBuilder getBuilder(String name, ResultSet rs) {
+	public static synchronized DynEntityBuilder getBuilder(String name, ResultSet rs) {
 		DynEntityBuilder b = null;
 		// Caching is by name alone: a later query under the same name with different columns
 		// reuses the first metadata.
@@ -45,11 +45,21 @@ public class DynEntityBuilderFactory {
 		switch(colType) {
 			case Types.NVARCHAR : return StringResultSetValueExtractor.instance;
 			case Types.VARCHAR : return StringResultSetValueExtractor.instance;
+			case Types.NCHAR : return StringResultSetValueExtractor.instance;
+			case Types.CHAR : return StringResultSetValueExtractor.instance;
 			case Types.NUMERIC : return BigDecimalResultSetValueExtractor.instance;
 			case Types.DECIMAL : return BigDecimalResultSetValueExtractor.instance;
+			case Types.BIGINT : return BigDecimalResultSetValueExtractor.instance;
+			case Types.DOUBLE : return BigDecimalResultSetValueExtractor.instance;
+			case Types.FLOAT : return BigDecimalResultSetValueExtractor.instance;
+			case Types.REAL : return BigDecimalResultSetValueExtractor.instance;
 			case Types.INTEGER : return IntegerResultSetValueExtractor.instance;
+			case Types.SMALLINT : return IntegerResultSetValueExtractor.instance;
+			case Types.TINYINT : return IntegerResultSetValueExtractor.instance;
+			case Types.BIT : return BooleanResultSetValueExtractor.instance;
+			case Types.BOOLEAN : return BooleanResultSetValueExtractor.instance;
 			case Types.DATE : return DateResultSetValueExtractor.instance;
-			case Types.TIME : return DateResultSetValueExtractor.instance;
+			case Types.TIME : return TimeResultSetValueExtractor.instance;
 			case Types.TIMESTAMP : return TimestampResultSetValueExtractor.instance;
 		}
 		logger.info(

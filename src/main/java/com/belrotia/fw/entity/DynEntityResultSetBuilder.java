@@ -30,9 +30,8 @@ class DynEntityResultSetBuilder implements DynEntityBuilder {
 			
 			// JDBC columns are 1-based, so array index i holds column i + 1.
 			for (int i = 0; i < colCount; i++) {
-				// getColumnName returns the underlying name, not an alias; columns with the same
-				// name collapse into one map key.
-				b.columnNames[i] = md.getColumnName(i + 1);
+				// getColumnLabel returns the alias where there is one, else the column name.
+				b.columnNames[i] = md.getColumnLabel(i + 1);
 				int colType = md.getColumnType(i + 1);
 				b.extractors[i] = DynEntityBuilderFactory.createValueExtractor(colType);
 			}

@@ -11,7 +11,8 @@ public class IntegerResultSetValueExtractor implements ResultSetValueExtractor {
 
 	@Override
 	public Object extract(ResultSet rs, Integer colIndex) throws SQLException {
-		// SQL NULL comes back as 0, not null.
-		return rs.getInt(colIndex);
+		// SQL NULL maps to null.
+		int value = rs.getInt(colIndex);
+		return rs.wasNull() ? null : value;
 	}
 }
