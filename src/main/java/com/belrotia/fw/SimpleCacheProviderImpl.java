@@ -285,8 +285,7 @@ public class SimpleCacheProviderImpl implements CacheProvider {
         for (int i = 1; i < keyElements.length; i++) {
             b.append(keySeparator).append(keyElements[i]);
         }
-        String k = b.toString();
-        return k;
+        return b.toString();
     }
 
     /**

@@ -63,8 +63,7 @@ public class DynEntity extends TreeMap<String, Object> {
 		else {
 			String s = v.toString();
 			try {
-				Integer i = Integer.parseInt(s);
-				return i;
+				return Integer.parseInt(s);
 			} catch (Throwable t) {
 				// Any value that does not parse yields null, the same as an absent key; "3.5" and
 				// BigDecimal values with a fraction give null.

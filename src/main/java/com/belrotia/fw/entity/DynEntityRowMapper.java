@@ -19,7 +19,6 @@ public class DynEntityRowMapper implements RowMapper<DynEntity> {
 	@Override
 	public DynEntity mapRow(ResultSet rs, int rowNum) throws SQLException {
 		// The first row with this name fixes the column layout for later calls.
-		DynEntity x = DynEntity.map(this.entityName, rs);
-		return x;
+		return DynEntity.map(this.entityName, rs);
 	}
 }
