@@ -30,7 +30,7 @@ class SimpleCacheProviderImplTest {
     void putAndGet() {
         cache.put("a", "k1");
         cache.put(CacheDuration.MINUTEx1, "b", "k2");
-        cache.put(new Date(System.currentTimeMillis() + 60000), "c", "k3");
+        cache.put(new Date(System.currentTimeMillis() + CacheDuration.MINUTEx1.getMillis()), "c", "k3");
         cache.put(new Date(System.currentTimeMillis() - 1), "d", "k4");
         cache.put("e", " ");
         cache.put(null, "k5");
